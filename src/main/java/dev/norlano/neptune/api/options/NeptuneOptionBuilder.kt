@@ -83,12 +83,11 @@ class NeptuneOptionBuilder<T : Any?> internal constructor(
 			WidgetFunction { _, title, _, width ->
 				val styledTitle = class_5244.method_32700(title, disabledLabel)
 					.method_27692(class_124.field_1055)
-				val button = class_4185.method_46430(styledTitle) {
+				class_4185.method_46430(styledTitle) {
 					// no-op - only here to appear disabled
 				}
 					.method_46432(width)
 					.method_46431()
-				button
 			}
 		} else this.widget
 
